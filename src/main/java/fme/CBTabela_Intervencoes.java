@@ -144,7 +144,7 @@ class CBTabela_Intervencoes extends CBTabela
 						rata = CBData.RegimeIva.getByName("pro_rata").valueAsDouble()/100;
 
 					perc = _lib.to_double(val)*(1+perc*(1-rata));
-					setColValue("total_civa",i,String.valueOf(perc));
+					setColValue("total_civa",i,_lib.to_string(perc));
 				}
 		}
 	}

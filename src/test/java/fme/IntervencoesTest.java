@@ -43,7 +43,7 @@ public class IntervencoesTest {
         lista.getModel().setValueAt("2027/06", 1, 10);
 
         assertEquals("3", CBData.Intervencoes.getColValue("taxa_iva", 0));
-        assertEquals(113.8, civa(0), 1e-9);
+        assertEquals("113.80", CBData.Intervencoes.getColValue("total_civa", 0));
         assertEquals(50, civa(1), 1e-9);
         assertEquals("150.00|163.80", CBData.IntervencoesR.getByName("total_sIva").v + "|" + CBData.IntervencoesR.getByName("total_cIva").v);
         assertEquals("|163.80|163.80", CBData.Financ.getColValue("val_0", 3) + "|" + CBData.Financ.getColValue("val_1", 3) + "|" + CBData.Financ.getColValue("total", 3));
