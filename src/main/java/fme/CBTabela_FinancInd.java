@@ -137,7 +137,7 @@ class CBTabela_FinancInd extends CBTabela
             // same year are summed.
             if(_lib.to_double(inv.getAno()) < ano_inicio)continue;
             dif = _lib.to_double(inv.getAno()) - ano_inicio;//nr anos de diferenca para o ano inicial de financiamento
-            if(2 + dif < cols.length)
+            if(2 + dif < cols.length - 3)
             {
             	prev = _lib.to_double(getColValue(cols[2 + (int)dif].col_tag, 3));
             	setColValue(cols[2 + (int)dif].col_tag, 3,

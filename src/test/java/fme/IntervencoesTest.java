@@ -47,6 +47,8 @@ public class IntervencoesTest {
         assertEquals(50, civa(1), 1e-9);
         assertEquals("150.00|163.80", CBData.IntervencoesR.getByName("total_sIva").v + "|" + CBData.IntervencoesR.getByName("total_cIva").v);
         assertEquals("|163.80|163.80", CBData.Financ.getColValue("val_0", 3) + "|" + CBData.Financ.getColValue("val_1", 3) + "|" + CBData.Financ.getColValue("total", 3));
+        lista.getModel().setValueAt("2033/06", 1, 10);
+        assertEquals("113.80||163.80|", CBData.Financ.getColValue("val_1", 3) + "|" + CBData.Financ.getColValue("val_5", 3) + "|" + CBData.Financ.getColValue("total", 3) + "|" + CBData.Financ.getColValue("perc", 3));
 
         CBData.RegimeIva.getByName("regime_iva").setStringValue("3");
         assertEquals(123, civa(0), 1e-9);
