@@ -222,9 +222,9 @@ class CBTabela_FinancInd extends CBTabela
 				t2332 = 0;
 				t2332 += _lib.to_double(getColValue(cols[i].col_tag, 1));
 				t2332 += _lib.to_double(getColValue(cols[i].col_tag, 2));
-				// For 2332 apoio plus autofinanciamento must equal the investment exactly. For
-				// 2333 both sides are compared after rounding.
-				if(t2332 != _lib.to_double(getColValue(cols[i].col_tag, 3)))
+				// For 2332 and 2333 apoio plus autofinanciamento must equal the investment, both
+				// sides compared after rounding.
+				if(_lib.round(t2332) != _lib.round(_lib.to_double(getColValue(cols[i].col_tag, 3))))
 				{
 					err_list.add_msg(new CHValid_Msg("a2332",
 							"Valor do Investimento no ano " + (ano_inicio+i-2) + " para a sub-acção 2332 diferente do indicado"));

@@ -1,5 +1,6 @@
 package fme;
 
+import java.awt.event.KeyListener;
 import java.util.Date;
 
 import javax.swing.JComboBox;
@@ -185,6 +186,10 @@ class CBTabela_Intervencoes extends CBTabela
 	public void preenche()
 	{
 		CBTabela_Intervencoes temp = new CBTabela_Intervencoes();
+		// temp takes over the page table: its key listener is dropped here and updateUI below gives
+		// the table back to this list.
+		KeyListener[] kl = PAG.getJTable_intervencoes().getKeyListeners();
+		PAG.getJTable_intervencoes().removeKeyListener(kl[kl.length - 1]);
 		int pos = 0;
 		for(int local = 1; local <= CBData.preds.getMax("n_local"); local++)
 		{
@@ -251,6 +256,7 @@ class CBTabela_Intervencoes extends CBTabela
 		dados = temp.dados;
 		CBData.numerarMult(0);
 		on_update("total_siva", 0, "");
+		updateUI();
 		handler.j.revalidate();
 		handler.j.repaint();
 	}
@@ -323,7 +329,7 @@ class CBTabela_Intervencoes extends CBTabela
 		// Restricts the operation combo to the tipologia of the row's local in LocalInv. When
 		// several rows match the last one wins, and with no match the filter gets null.
 		String operacao_d = (String) this.getColValue("rubricas_d",row);
-		if(this.getColValue("n_local",row) == "")
+		if(this.getColValue("n_local",row).equals(""))
 		{
 			CTabelas.OperacaoF1.clear_combo();
 		}

@@ -3,8 +3,6 @@ package fme;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-import javax.swing.JTable;
-
 /**
  * Teclas das linhas: Insert acrescenta, Ctrl+Delete apaga, Ctrl+Up sobe e Ctrl+D copia a linha seleccionada.
  */
@@ -18,10 +16,6 @@ class TableKeyListener extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent e) {
-        // Só actua enquanto a JTable mostra esta tabela.
-        if (((JTable) e.getSource()).getModel() != tab.handler) {
-            return;
-        }
         int k = e.getKeyCode();
         if (k == KeyEvent.VK_INSERT) {
             tab.on_add_row();

@@ -39,6 +39,15 @@ public class FinancTest {
     }
 
     @Test
+    public void sub2332AcceptsApoioPlusAutofinanciamentoEqualToTheInvestmentInCents() {
+        CBData.Operacao.getByName("a2332").setStringValue("S");
+        ((Frame_Intervencoes) fmeFrame.Paginas.getPage("Intervencoes")).getJTable_intervencoes().getModel().setValueAt("0.30", 0, 6);
+        financ.setValueAt("0.10", 1, 3);
+        financ.setValueAt("0.20", 2, 3);
+        assertFalse(fmeFrame.validar(), fmeFrame.validar().contains("2332"));
+    }
+
+    @Test
     public void onlyYearCellsOfApoioAndAutofinanciamentoTakeValidValues() {
         assertTrue(financ.isCellEditable(1, 2) && financ.isCellEditable(2, 7));
         assertFalse(financ.isCellEditable(0, 2) || financ.isCellEditable(3, 2) || financ.isCellEditable(1, 8) || financ.isCellEditable(1, 1));
