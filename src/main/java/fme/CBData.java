@@ -80,7 +80,7 @@ class CBData {
                 total += _lib.to_double(valor);
             }
         }
-        Financ.clear233Vals();
+        Financ.clear2333Vals();
         Financ.set2333Vals(v);
         Financ.set2333Total(total);
     }

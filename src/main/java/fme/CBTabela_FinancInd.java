@@ -118,7 +118,7 @@ class CBTabela_FinancInd extends CBTabela
 	 * Blanks row 3 from the first year column onward, including total, perc and n_ordem. Call this
 	 * before set2333Vals, which adds to whatever is already there.
 	 */
-	public void clear233Vals()
+	public void clear2333Vals()
 	{
 		for(int i=2; i < cols.length; i++)
 		{
