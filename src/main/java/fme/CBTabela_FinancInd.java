@@ -209,7 +209,7 @@ class CBTabela_FinancInd extends CBTabela
 
 	CHValid_Grp validar(CHValid_Grp err_list)
 	{
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		double t2332, t2333;
 
 		if (err_list == null) err_list = new CHValid_Grp(this, "Estrutura de Financiamento");

@@ -161,7 +161,7 @@ class CBTabela_instal_aprov extends CBTabela {
  * Validações
  */
     CHValid_Grp validar(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Investimentos - Aproveitamento regeneração natural");
         }
@@ -186,7 +186,7 @@ class CBTabela_instal_aprov extends CBTabela {
     }
 
     CHValid_Grp validar2(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Investimentos - Aproveitamento regeneração natural");
         }
@@ -211,7 +211,7 @@ class CBTabela_instal_aprov extends CBTabela {
      */
     
     CHValid_Grp validar_ll(CHValid_Grp err_list) {
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Investimentos");
         }

@@ -181,7 +181,7 @@ class CBTabela_preparacao extends CBTabela {
 
     CHValid_Grp validar2(CHValid_Grp err_list) {
         System.out.println("F1");
-        handler.__garbage_stop_editing();
+        handler.stop_editing();
         if (err_list == null) {
             err_list = new CHValid_Grp(this, "Caracterização dos Investimentos - Preparação Terreno");
         }

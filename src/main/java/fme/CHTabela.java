@@ -105,7 +105,7 @@ class CHTabela extends AbstractTableModel {
         }
     }
 
-    void __garbage_stop_editing() {
+    void stop_editing() {
         if (j.isEditing()) {
             j.getCellEditor().stopCellEditing();
         }
