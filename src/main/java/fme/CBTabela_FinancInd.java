@@ -34,10 +34,7 @@ class CBTabela_FinancInd extends CBTabela
 		on_update_limites(anoI, anoF);
 
 		keyCol = 0;
-		String nota = "";
-		String s = "";
-		int n = 0;
-		PAG.setComponentSize(df_nlines, n);
+		PAG.setComponentSize(df_nlines, 0);
 	}
 
 	//-----------------------------------------------------
@@ -158,7 +155,7 @@ class CBTabela_FinancInd extends CBTabela
 		// total vertical (anos)
 		if (colname.startsWith("val_"))
 		{
-			double inv = 0, totalapoio = 0, totalauto = 0, totalinv = 0;
+			double totalapoio = 0, totalauto = 0, totalinv = 0;
 			// For 2020 to 2025, anos is 5, so the loop covers indexes 2 to 7.
 			int anos = ano_fim - ano_inicio;
 
@@ -174,9 +171,8 @@ class CBTabela_FinancInd extends CBTabela
 			setColValue("total", 3, _lib.to_string(totalinv));
 
 			// calcula percentagens
-			totalapoio = 0; totalauto = 0; totalinv = 0;
-			double invtotal = 0, apoiototal = 0, autototal = 0, per = 0;
-			invtotal = _lib.to_double(getColValue("total", 3));
+			double per = 0;
+			double invtotal = _lib.to_double(getColValue("total", 3));
 			// With a zero investment total the percentages stay 0 instead of dividing by zero.
 			if (invtotal != 0)
                 per = _lib.to_double(getColValue("total", 1)) / invtotal * 100;
@@ -187,9 +183,7 @@ class CBTabela_FinancInd extends CBTabela
 			setColValue("perc", 2, _lib.to_string(per));
 
 			//total do investimento
-			invtotal = 0; apoiototal = 0;
-			invtotal += _lib.to_double(getColValue("total", 3));
-			apoiototal += _lib.to_double(getColValue("total", 1));
+			double apoiototal = _lib.to_double(getColValue("total", 1));
 			// The investment and apoio totals are also copied into FinancIndR and Operacao.
 			CBData.FinancIndR.getByName("totalSiva").setStringValue(_lib.to_string(invtotal));
 			CBData.FinancIndR.getByName("totalApoio").setStringValue(_lib.to_string(apoiototal));
