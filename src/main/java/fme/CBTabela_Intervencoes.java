@@ -83,7 +83,7 @@ class CBTabela_Intervencoes extends CBTabela
 		init_handler(PAG.getJTable_intervencoes());
 		handler.width = PAG.getJScrollPane_intervencoes().getWidth();
 
-		double aux = 0.06999999999999999;
+		double aux = 0.07;
 		handler.set_col_text(0, 0.10, "C");
 		handler.set_col_text(1, 0.10, "C");
 		handler.set_col_text(2, 0.15, "C");
@@ -122,7 +122,7 @@ class CBTabela_Intervencoes extends CBTabela
 		{
 			if(isRowEmpty(i)) continue;
 
-			String val = (String)getColValue("total_siva",i);
+			String val = getColValue("total_siva",i);
 			if(val.equals(""))
 				setColValue("total_civa",i,val);
 			else
@@ -144,8 +144,7 @@ class CBTabela_Intervencoes extends CBTabela
 					else
 						rata = CBData.RegimeIva.getByName("pro_rata").valueAsDouble()/100;
 
-					perc = _lib.to_double(val)*(1+perc*(1-rata));
-					setColValue("total_civa",i,_lib.to_string(perc));
+					setColValue("total_civa",i,_lib.to_string(_lib.to_double(val)*(1+perc*(1-rata))));
 				}
 		}
 	}
@@ -328,7 +327,7 @@ class CBTabela_Intervencoes extends CBTabela
 	{
 		// Restricts the operation combo to the tipologia of the row's local in LocalInv. When
 		// several rows match the last one wins, and with no match the filter gets null.
-		String operacao_d = (String) this.getColValue("rubricas_d",row);
+		String operacao_d = this.getColValue("rubricas_d",row);
 		if(this.getColValue("n_local",row).equals(""))
 		{
 			CTabelas.OperacaoF1.clear_combo();
@@ -336,14 +335,14 @@ class CBTabela_Intervencoes extends CBTabela
 		else
 		{
 			String tipologia = null;
-			String local = (String) this.getColValue("n_local",row);
+			String local = this.getColValue("n_local",row);
 
 			if(!local.equalsIgnoreCase(""))
 			{
 				for(int i=0; i<CBData.LocalInv.df_nlines;i++)
 				{
 					if(CBData.LocalInv.getColValue("n_local",i).equalsIgnoreCase(local))
-						tipologia = (String) CBData.LocalInv.getColValue("tipologia",i);
+						tipologia = CBData.LocalInv.getColValue("tipologia",i);
 				}
 				CTabelas.OperacaoF1.set_filter(2, tipologia);
 			}
@@ -355,13 +354,11 @@ class CBTabela_Intervencoes extends CBTabela
 	@Override
 	void on_update(String colname, int nRow, String v)
 	{
-		String operacao;
 		if(colname.equals("taxa_iva_d"))
 		{
 			// The combo shows the description (column 1). The matching code from column 0 is
 			// stored in the hidden taxa_iva column.
-			operacao = (String)CTabelas.Iva.lookup(1, v, 0);
-			setColValue("taxa_iva",nRow,operacao);
+			setColValue("taxa_iva",nRow,CTabelas.Iva.lookup(1, v, 0));
 			CBData.calcInvestimentos(showIVA);
 		}
 		// A change of value or rate recomputes every row's total with IVA, then the sums stored in
@@ -372,10 +369,10 @@ class CBTabela_Intervencoes extends CBTabela
 			double total1 = 0, total2 = 0;
 			for(int i=0; i<dados.size(); i++)
 			{
-				if(!(getColValue("total_siva",i)).equalsIgnoreCase(""))
-					total1 += _lib.to_double((String)getColValue("total_siva",i));
-				if(!(getColValue("total_civa",i)).equalsIgnoreCase(""))
-					total2 += _lib.to_double((String)getColValue("total_civa",i));
+				if(!getColValue("total_siva",i).equalsIgnoreCase(""))
+					total1 += _lib.to_double(getColValue("total_siva",i));
+				if(!getColValue("total_civa",i).equalsIgnoreCase(""))
+					total2 += _lib.to_double(getColValue("total_civa",i));
 			}
 			CBData.IntervencoesR.getByName("total_sIva").setStringValue(_lib.to_string(total1));
 			CBData.IntervencoesR.getByName("total_cIva").setStringValue(_lib.to_string(total2));
@@ -387,7 +384,7 @@ class CBTabela_Intervencoes extends CBTabela
 		}
 		// A total with IVA is not kept without a total without IVA.
 		if(colname.equals("total_civa") &&
-				(getColValue("total_siva",nRow)).length()==0)
+				getColValue("total_siva",nRow).length()==0)
 		{
 			setColValue("total_civa", nRow, "");
 		}
@@ -438,8 +435,8 @@ class CBTabela_Intervencoes extends CBTabela
 			}
 			//----------------------------------------------------------------
 			// as data de realização têm de estar dentro do periodo de realização
-			Date di = CFType_Data.parse_date(((String)CBData.Operacao.getByName("initInv").v));
-			Date df = CFType_Data.parse_date(((String)CBData.Operacao.getByName("endInv").v));
+			Date di = CFType_Data.parse_date(CBData.Operacao.getByName("initInv").v);
+			Date df = CFType_Data.parse_date(CBData.Operacao.getByName("endInv").v);
 			Date d = null;
 			// data_rel is year/month and is compared as the first day of that month, e.g. 2023/05
 			// becomes 2023-05-01.
