@@ -87,7 +87,7 @@ class CBTabela_instal_aprov extends CBTabela {
             for (int i = 0; i < CBData.preds.dados.size(); i++) {
                 if (!CBData.preds.getColValue("n_local", i).equalsIgnoreCase("")) {
                     if (!locs.contains(CBData.preds.getColValue("n_local", i))) {
-                        N_local.data_table.add((String[]) CBData.preds.dados.elementAt(i));
+                        N_local.data_table.add(CBData.preds.dados.elementAt(i));
                         locs.add(CBData.preds.getColValue("n_local", i));
                     }
                 }
@@ -131,21 +131,19 @@ class CBTabela_instal_aprov extends CBTabela {
         // Each description column stores, in its code column, the value at column 0 of the lookup
         // row whose column 1 matches the chosen text.
         if (colname.equals("sinalizacao_d")) {
-            String exposicao = CTabelas.sinalizacao.lookup(1, v, 0);
-            setColValue("sinalizacao", nRow, exposicao);
+            setColValue("sinalizacao", nRow, CTabelas.sinalizacao.lookup(1, v, 0));
         }
 
         if (colname.equals("controle_veg_d")) {
-            String rochoso = CTabelas.controle_vegetacao.lookup(1, v, 0);
-            if (rochoso.equalsIgnoreCase("")) {
+            String controle_veg = CTabelas.controle_vegetacao.lookup(1, v, 0);
+            if (controle_veg.equalsIgnoreCase("")) {
                 CTabelas.perc_intervencao.lookup(1, "", 0);
             }
-            setColValue("controle_veg", nRow, rochoso);
+            setColValue("controle_veg", nRow, controle_veg);
         }
 
         if (colname.equals("controlo_dens_d")) {
-            String declive = CTabelas.controlo_densidade.lookup(1, v, 0);
-            setColValue("controlo_dens", nRow, declive);
+            setColValue("controlo_dens", nRow, CTabelas.controlo_densidade.lookup(1, v, 0));
         }
 
 

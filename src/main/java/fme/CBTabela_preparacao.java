@@ -91,7 +91,7 @@ class CBTabela_preparacao extends CBTabela {
             for (int i = 0; i < CBData.preds.dados.size(); i++) {
                 if (!CBData.preds.getColValue("n_local", i).equalsIgnoreCase("")) {
                     if (!locs.contains(CBData.preds.getColValue("n_local", i))) {
-                        N_local.data_table.add((String[]) CBData.preds.dados.elementAt(i));
+                        N_local.data_table.add(CBData.preds.dados.elementAt(i));
                         locs.add(CBData.preds.getColValue("n_local", i));
                     }
                 }
@@ -136,38 +136,31 @@ class CBTabela_preparacao extends CBTabela {
         // Each "_d" edit stores the column-0 value of the lookup row whose column 1 matches the
         // text. No match lookup is given for mecanica_d, because it is free text.
         if (colname.equals("limpeza_d")) {
-            String exposicao = CTabelas.limpeza.lookup(1, v, 0);
-            setColValue("limpeza", nRow, exposicao);
+            setColValue("limpeza", nRow, CTabelas.limpeza.lookup(1, v, 0));
         }
 
         if (colname.equals("ripagem_d")) {
-            String profundidade = CTabelas.ripagem.lookup(1, v, 0);
-            setColValue("ripagem", nRow, profundidade);
+            setColValue("ripagem", nRow, CTabelas.ripagem.lookup(1, v, 0));
         }
 
         if (colname.equals("subsolagem_d")) {
-            String rochoso = CTabelas.subsolagem.lookup(1, v, 0);
-            setColValue("subsolagem", nRow, rochoso);
+            setColValue("subsolagem", nRow, CTabelas.subsolagem.lookup(1, v, 0));
         }
 
         if (colname.equals("vala_d")) {
-            String textura = CTabelas.vala.lookup(1, v, 0);
-            setColValue("vala", nRow, textura);
+            setColValue("vala", nRow, CTabelas.vala.lookup(1, v, 0));
         }
 
         if (colname.equals("lavoura_d")) {
-            String declive = CTabelas.lavoura.lookup(1, v, 0);
-            setColValue("lavoura", nRow, declive);
+            setColValue("lavoura", nRow, CTabelas.lavoura.lookup(1, v, 0));
         }
 
         if (colname.equals("marcacao_d")) {
-            String elems = CTabelas.marcacao.lookup(1, v, 0);
-            setColValue("marcacao", nRow, elems);
+            setColValue("marcacao", nRow, CTabelas.marcacao.lookup(1, v, 0));
         }
 
         if (colname.equals("destruicao_d")) {
-            String vegetacao = CTabelas.destruicao.lookup(1, v, 0);
-            setColValue("destruicao", nRow, vegetacao);
+            setColValue("destruicao", nRow, CTabelas.destruicao.lookup(1, v, 0));
         }
 
 
